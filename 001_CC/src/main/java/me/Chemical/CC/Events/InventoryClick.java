@@ -1,0 +1,73 @@
+package me.Chemical.CC.Events;
+
+import java.util.Random;
+
+import me.Chemical.CC.Effects.FallingCookies;
+import me.Chemical.CC.Main;
+import me.Chemical.CC.PlayerUtils.BuildingType;
+import me.Chemical.CC.PlayerUtils.Cookies;
+import me.Chemical.CC.PlayerUtils.GUI;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
+
+public class InventoryClick implements Listener{
+	
+	@EventHandler
+	public void onInvClick(InventoryClickEvent e){
+		if (e.getInventory().getTitle().contains("Cookie") && e.getInventory().getTitle().contains("Crafter")){
+			if (e.getCurrentItem() != null){
+				Player p = (Player) e.getWhoClicked();
+				e.setCancelled(true);
+				if (e.getCurrentItem().hasItemMeta()){
+					ItemStack item = e.getCurrentItem();
+					String name = item.getItemMeta().getDisplayName();
+						if (item.getType() == Material.COOKIE && name.contains("The Cookie")){
+							new BukkitRunnable() {
+								
+								@Override
+								public void run() {
+									Player p = (Player)e.getWhoClicked();
+									Random r = new Random();
+									int newI = r.nextInt(3);
+									if (e.getInventory().getTitle().contains("Cookie") && e.getInventory().getTitle().contains("Crafter")){
+										if (GUI.getInventory(p) != null){
+											Cookies.addCookies(p, 1);
+											GUI.setItems(p);
+										}
+									}
+									FallingCookies.dropCookie(newI, GUI.getInventory(p));
+								}
+							}.runTaskLater(Main.plugin, 3L);
+							
+						}else if (item.getType() == Material.ARROW){
+							Cookies.buyOnClick("Cursors", p, Cookies.cursors, BuildingType.CURSOR);
+						}else if (item.getType() == Material.CAKE){
+							Cookies.buyOnClick("Grandmas", p, Cookies.grandmas, BuildingType.GRANDMA);
+						}else if (item.getType() == Material.INK_SACK){
+							Cookies.buyOnClick("Farms", p, Cookies.farms, BuildingType.FARM);
+						}else if (item.getType() == Material.PISTON_BASE){
+							Cookies.buyOnClick("Factories", p, Cookies.factories, BuildingType.FACTORY);
+						}else if (item.getType() == Material.MINECART){
+							Cookies.buyOnClick("Mines", p, Cookies.mines, BuildingType.MINE);
+						}else if (item.getType() == Material.FIREWORK){
+							Cookies.buyOnClick("Shipments", p, Cookies.shipments, BuildingType.SHIPMENT);
+						}else if (item.getType() == Material.BREWING_STAND_ITEM){
+							Cookies.buyOnClick("Labs", p, Cookies.labs, BuildingType.LAB);
+						}else if (item.getType() == Material.ENDER_PORTAL_FRAME){
+							Cookies.buyOnClick("Portals", p, Cookies.portals, BuildingType.PORTAL);
+						}else if (item.getType() == Material.BEACON){
+							Cookies.buyOnClick("TimeMachines", p, Cookies.timemachines, BuildingType.TIMEMACHINE);
+						}
+				}
+			}
+		}
+	}
+	
+
+}
