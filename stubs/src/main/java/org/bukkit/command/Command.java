@@ -1,0 +1,26 @@
+// Stand-in for Bukkit's PluginCommand: a command of plugin.yml, run by the plug-in that owns it.
+package org.bukkit.command;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Command
+{
+	private final String name;
+	private final JavaPlugin owner;
+
+	public Command(String name, JavaPlugin owner)
+	{
+		this.name = name;
+		this.owner = owner;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public boolean execute(CommandSender sender, String label, String[] args)
+	{
+		return owner.onCommand(sender, this, label, args);
+	}
+}

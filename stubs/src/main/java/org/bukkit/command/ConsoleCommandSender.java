@@ -1,0 +1,20 @@
+// Stand-in for Bukkit's ConsoleCommandSender: the server's console, which prints what it is sent.
+package org.bukkit.command;
+
+import java.io.PrintStream;
+
+public class ConsoleCommandSender implements CommandSender
+{
+	private final PrintStream out;
+
+	public ConsoleCommandSender(PrintStream out)
+	{
+		this.out = out;
+	}
+
+	@Override
+	public void sendMessage(String message)
+	{
+		out.println(message);
+	}
+}
