@@ -82,9 +82,10 @@ public class ConfigurationSection
 	public List<Integer> getIntegerList(String path)
 	{
 		List<Integer> list = new ArrayList<Integer>();
-		if (get(path) instanceof List)
+		Object values = get(path);
+		if (values instanceof List)
 		{
-			for (Object value : (List<?>) get(path))
+			for (Object value : (List<?>) values)
 			{
 				if (value instanceof Number)
 				{

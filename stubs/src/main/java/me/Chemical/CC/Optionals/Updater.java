@@ -55,6 +55,10 @@ public class Updater
 		JsonObject newest;
 		try
 		{
+			if (address == null)
+			{
+				throw new IllegalStateException("no update server is set");
+			}
 			try (Reader in = new InputStreamReader(new URL(address).openStream(), StandardCharsets.UTF_8))
 			{
 				JsonArray files = JsonParser.parseReader(in).getAsJsonArray();
