@@ -16,7 +16,7 @@ public class Config {
 	    public static boolean AutoUpdate = Main.plugin.config.getBoolean("Extra.AutoUpdate");
 	    public static boolean Stats =  Main.plugin.config.getBoolean("Extra.Stats");
 	
-	    public static void reloadConfig(FileConfiguration con, File cFile) { 
+	    public static boolean reloadConfig(FileConfiguration con, File cFile) { 
 	    	
 	    	try {
 				Main.plugin.getConfig().load(cFile); 
@@ -24,8 +24,10 @@ public class Config {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			} catch (InvalidConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 	    	Main.plugin.saveConfig();
 	    	GiveCookieOnStart = Main.plugin.config.getBoolean("Config.Options.GiveCookieOnJoin");
@@ -34,6 +36,7 @@ public class Config {
 		    CookieSlot = Main.plugin.config.getInt("Config.Options.Slot"); 
 		    AutoUpdate = Main.plugin.config.getBoolean("Extra.AutoUpdate");
 		    Stats =  Main.plugin.config.getBoolean("Extra.Stats");
+		    return true;
 	    }
 	    
 	    public static void saveCookies(){

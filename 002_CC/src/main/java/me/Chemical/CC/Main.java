@@ -97,8 +97,10 @@ public class Main extends JavaPlugin {
 	        config.addDefault("Extra.AutoUpdate", true);
 	        config.addDefault("Extra.Stats", true);
 	        
-	        if(Config.CookieSlot  > 36 || Config.CookieSlot < 1)
+	        if(Config.CookieSlot  > 36 || Config.CookieSlot < 1){
 	      	config.set("Config.Options.Slot", 1);
+	      	Config.CookieSlot = 1;
+	        }
 	        
 	        config.options().copyDefaults(true);
 	        config.options().copyHeader(true);
@@ -170,8 +172,10 @@ public class Main extends JavaPlugin {
 		    					Updater update = new Updater(this, 92510, this.getFile(), Updater.UpdateType.DEFAULT, true);
 		    					if(update.getResult() == Updater.UpdateResult.NO_UPDATE)
 		    						Messager.sendMessage(p, ChatColor.RED + "No update was found!");
-		    					else
+		    					else if(update.getResult() == Updater.UpdateResult.SUCCESS)
 		    						Messager.sendMessage(p, ChatColor.GOLD + "The plugin is now updated to the latest version, Reload to apply changes.");
+		    					else
+		    						Messager.sendMessage(p, ChatColor.RED + "The update failed!");
 		    				}else
 		    					Messager.sendMessage(p, ChatColor.RED + "You don't have the permission to use this command :(");
 		    				
@@ -182,8 +186,10 @@ public class Main extends JavaPlugin {
 		    			//Reloads the config from its file	
 		    			}else if(args[0].equalsIgnoreCase("reload")){
 		    				if(p.hasPermission("cc.reload") || p.hasPermission("cc.admin")){
-		    					Config.reloadConfig(config, cFile);
-		    					Messager.sendMessage(p, ChatColor.GREEN + "The cookie config reloaded!");
+		    					if(Config.reloadConfig(config, cFile))
+		    						Messager.sendMessage(p, ChatColor.GREEN + "The cookie config reloaded!");
+		    					else
+		    						Messager.sendMessage(p, ChatColor.RED + "The cookie config has an error, it was not reloaded!");
 		    				}else
 		    					Messager.sendMessage(p, ChatColor.RED + "You don't have the permission to use this command :(");
 		    			
@@ -222,7 +228,13 @@ public class Main extends JavaPlugin {
 			    				if(p.hasPermission("cc.add") || p.hasPermission("cc.admin")){
 			    					Player tp = Bukkit.getPlayer(args[1]);
 			    					if(tp != null){
-			    						int i = Integer.valueOf(args[2]);
+			    						int i;
+			    						try {
+			    							i = Integer.valueOf(args[2]);
+			    						} catch (NumberFormatException e) {
+			    							Messager.sendMessage(p, ChatColor.RED + "Usage - /cc add [Player] [Amount]");
+			    							return true;
+			    						}
 			    						if(i != 0){
 			    						Cookies.addCookies(tp, i);
 			    						}
@@ -239,6 +251,7 @@ public class Main extends JavaPlugin {
 						}else 
 							Messager.sendMessage(p, ChatColor.RED + "Usage - /cc add [Player] [Amount]");
 		    	}
+		    	return true;
 		}return false;
 	}
 	    

@@ -3,54 +3,54 @@ package me.Chemical.CC;
 public class Math {
 	
 	//Price grows by 15% for each unit already owned
-	private static int getPrice(int basePrice, int number){
+	private static long getPrice(int basePrice, int number){
 		double pow = java.lang.Math.pow(1.15, number);
-		int finalPrice = (int)(basePrice*pow);
+		long finalPrice = (long)(basePrice*pow);
 	return finalPrice;
 	}
 	
-	public static int buyCursor(int number){
-		int price = getPrice(15, number);
+	public static long buyCursor(int number){
+		long price = getPrice(15, number);
 	return price;
 	}
 	
-	public static int buyGrandma(int number){
-		int price = getPrice(100, number);
+	public static long buyGrandma(int number){
+		long price = getPrice(100, number);
 	return price;
 	}
 	
-	public static int buyFarm(int number){
-		int price = getPrice(500, number);
+	public static long buyFarm(int number){
+		long price = getPrice(500, number);
 	return price;
 	}
 	
-	public static int buyFactory(int number){
-		int price = getPrice(3000, number);
+	public static long buyFactory(int number){
+		long price = getPrice(3000, number);
 	return price;
 	}
 	
-	public static int buyMine(int number){
-		int price = getPrice(10000, number);
+	public static long buyMine(int number){
+		long price = getPrice(10000, number);
 	return price;
 	}
 	
-	public static int buyShipment(int number){
-		int price = getPrice(40000, number);
+	public static long buyShipment(int number){
+		long price = getPrice(40000, number);
 	return price;
 	}
 	
-	public static int buyLab(int number){
-		int price = getPrice(200000, number);
+	public static long buyLab(int number){
+		long price = getPrice(200000, number);
 	return price;
 	}
 	
-	public static int buyPortal(int number){
-		int price = getPrice(1666666, number);
+	public static long buyPortal(int number){
+		long price = getPrice(1666666, number);
 	return price;
 	}
 	
-	public static int buyTimeMachine(int number){
-		int price = getPrice(123456789, number);
+	public static long buyTimeMachine(int number){
+		long price = getPrice(123456789, number);
 	return price;
 	}
 	

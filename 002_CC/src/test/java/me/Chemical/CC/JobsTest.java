@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -142,6 +144,8 @@ public class JobsTest
 			assertTrue(update.exists());
 			Files.write(list.toPath(), "[{\"name\":\"CookieCrafter v1.0\",\"downloadUrl\":\"\"}]".getBytes(StandardCharsets.UTF_8));
 			assertHas(cc.run("chat Bob /cc update"), "No update was found!");
+			list.delete();
+			assertHas(cc.run("chat Bob /cc update"), "The update failed!");
 		}
 		finally
 		{
@@ -213,6 +217,14 @@ public class JobsTest
 		{
 			assertFalse(cc.item("Bob", slot).getType() == Material.COOKIE && !cc.item("Bob", slot).hasItemMeta());
 		}
+		// a cookie of his own with lore but no name does nothing
+		ItemStack own = new ItemStack(Material.COOKIE);
+		ItemMeta meta = own.getItemMeta();
+		meta.setLore(Arrays.asList("Baked at home"));
+		own.setItemMeta(meta);
+		Bukkit.getPlayer("Bob").getInventory().setItem(9, own);
+		String said = cc.run("click Bob 54");
+		assertFalse(said, said.contains("Could not pass"));
 	}
 
 	@Test
@@ -314,11 +326,13 @@ public class JobsTest
 	{
 		CookieServer cc = start();
 		cc.openClicker("Bob");
-		cc.run("chat Bob /cc add Bob 200", "click Bob 22", "click Bob 5", "click Bob 0");
+		cc.run("chat Bob /cc add Bob 200", "click Bob 22", "click Bob 5", "click Bob 0", "click Bob 53");
+		cc.tick(80);
 		cc.server.stop();
 		cc = start();
 		cc.openClicker("Bob");
-		assertHas(cc.text("Bob", 19), "Total Cookies: 85, Total CPS: 0.1 , CPC: 2.0");
+		assertHas(cc.text("Bob", 19), "Total Cookies: 85.1, Total CPS: 0.1 , CPC: 2.0");
+		assertHas(cc.text("Bob", 4), "All time cookies: 200.1");
 		assertHas(cc.text("Bob", 22), "Number of cursors owned: 1");
 	}
 

@@ -17,6 +17,7 @@ import me.Chemical.CC.Upgrades.CursorUp.Cursor;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -61,6 +62,7 @@ public class RulesTest
 		assertEquals(200000, Math.buyLab(0));
 		assertEquals(1666666, Math.buyPortal(0));
 		assertEquals(123456789, Math.buyTimeMachine(0));
+		assertEquals(2323644176L, Math.buyTimeMachine(21));
 	}
 
 	@Test
@@ -111,6 +113,24 @@ public class RulesTest
 		assertEquals(2, RankMain.getRank("Ann"));
 		assertEquals(3, RankMain.getRank("Cid"));
 		assertEquals(0, RankMain.getRank("Dan"));
+	}
+
+	@Test
+	public void cpsAndCpcRanksOrderTheOnlinePlayersByTheirOwn() throws Exception
+	{
+		Server server = new Server(folder.getRoot(), System.out);
+		server.start();
+		server.console("join Ann");
+		server.console("join Bob");
+		player("Bob", 0, 0, 0, 0);
+		player("Ann", 1, 10, 0, 0);
+		Main.data.set("Cookies.Players.Bob.Upgrades", 0);
+		Main.data.set("Cookies.Players.Cid.Upgrades", 0);
+		assertEquals(1, RankMain.getCPSRank("Ann"));
+		assertEquals(2, RankMain.getCPSRank("Bob"));
+		assertEquals(1, RankMain.getCPCRank("Ann"));
+		assertEquals(2, RankMain.getCPCRank("Bob"));
+		assertEquals(0, RankMain.getCPSRank("Cid"));
 	}
 
 	@Test

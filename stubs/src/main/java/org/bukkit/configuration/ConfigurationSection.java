@@ -65,8 +65,13 @@ public class ConfigurationSection
 
 	public double getDouble(String path)
 	{
+		return getDouble(path, 0);
+	}
+
+	public double getDouble(String path, double def)
+	{
 		Object value = get(path);
-		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+		return value instanceof Number ? ((Number) value).doubleValue() : def;
 	}
 
 	public boolean getBoolean(String path)

@@ -19,6 +19,7 @@ public class FallingCookies
 			{
 				if (inv == null)
 				{
+					cancel();
 					return;
 				}
 				

@@ -38,7 +38,7 @@ public class InventoryClick implements Listener
 			{
 				String name = item.getItemMeta().getDisplayName();
 				
-				if (item.getType() == Material.COOKIE && name.contains("The Cookie"))
+				if (item.getType() == Material.COOKIE && name != null && name.contains("The Cookie"))
 				{
 					if (Config.onlyLeftClick)
 					{

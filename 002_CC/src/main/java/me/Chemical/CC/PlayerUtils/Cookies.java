@@ -170,8 +170,9 @@ public class Cookies {
         cookies.put(p.getName(), cookies.get(p.getName()) + d);
         totalCookies.put(p.getName(), totalCookies.get(p.getName()) + d);
         Main.data.set("Cookies.Players." + p.getName() + ".TotalCookies", cookies.get(p.getName()));
+        Main.data.set("Cookies.Players." + p.getName() + ".AllTimeCookies", totalCookies.get(p.getName()));
     }
-    public static int buySomething(Player p, HashMap<String, Integer> map, String type, int howMany, int price){
+    public static int buySomething(Player p, HashMap<String, Integer> map, String type, int howMany, long price){
         int i = 0;
         if(map.containsKey(p.getName())){
             i = map.get(p.getName());
@@ -184,8 +185,8 @@ public class Cookies {
         Main.data.set("Cookies.Players." + p.getName() + ".TotalCookies", cookies.get(p.getName()));
         return i + howMany;
     }
-    public static int getFinalPrice(Player p, BuildingType bt){
-        int i = 0;
+    public static long getFinalPrice(Player p, BuildingType bt){
+        long i = 0;
         if(bt == BuildingType.CURSOR){
             i = me.Chemical.CC.Math.buyCursor(Cookies.getBuildingNumber(p, cursors));
         }
@@ -237,6 +238,7 @@ public class Cookies {
         timemachines.put(pName, 0);
         Main.data.set("Cookies.Players." + p.getName() + ".TotalCookies", 0);
         cookies.put(p.getName(), 0.0);
+        Main.data.set("Cookies.Players." + p.getName() + ".AllTimeCookies", 0);
         totalCookies.put(p.getName(), 0.0);
         Main.data.set("Cookies.Players." + p.getName() + ".Upgrades", 0);
     }
@@ -252,8 +254,8 @@ public class Cookies {
             labs.put(p.getName(), Main.data.getInt("Cookies.Players." + p.getName() + ".Labs"));
             portals.put(p.getName(), Main.data.getInt("Cookies.Players." + p.getName() + ".Portals"));
             timemachines.put(p.getName(), Main.data.getInt("Cookies.Players." + p.getName() + ".TimeMachines"));
-            cookies.put(p.getName(), (double) Main.data.getInt("Cookies.Players." + p.getName() + ".TotalCookies"));
-            totalCookies.put(p.getName(), (double) Main.data.getInt("Cookies.Players." + p.getName() + ".TotalCookies"));
+            cookies.put(p.getName(), Main.data.getDouble("Cookies.Players." + p.getName() + ".TotalCookies"));
+            totalCookies.put(p.getName(), Main.data.getDouble("Cookies.Players." + p.getName() + ".AllTimeCookies", cookies.get(p.getName())));
             //Load upgrades
             if(Main.data.isList("Cookies.Players." + p.getName() + ".Upgrades")) {
                 upgrades.put(p.getName(), Main.data.getIntegerList("Cookies.Players." + p.getName() + ".Upgrades"));

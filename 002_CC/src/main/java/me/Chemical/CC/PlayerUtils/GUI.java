@@ -277,7 +277,7 @@ public class GUI {
 	}
 
 	public static ChatColor getPriceColor(Player p, BuildingType bt) {
-		int i = 0;
+		long i = 0;
 		boolean can = false;
 
 		if (bt == BuildingType.CURSOR) {

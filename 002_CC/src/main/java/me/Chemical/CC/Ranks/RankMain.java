@@ -30,7 +30,8 @@ public class RankMain {
 		HashMap<String, Double> cookies = new HashMap<String, Double>();
 	    ConfigurationSection data = Main.data.getConfigurationSection("Cookies.Players");
 	    for(String name : data.getKeys(false)){
-	    	Player tp = Bukkit.getPlayer(p);
+	    	Player tp = Bukkit.getPlayer(name);
+	    	if(tp != null)
 	    	cookies.put(name, Cookies.getTotalCPS(tp));
 	    }
 	    Map<String, Double> rCookies = sortByValue(cookies);
@@ -48,7 +49,8 @@ public class RankMain {
 		HashMap<String, Double> cookies = new HashMap<String, Double>();
 	    ConfigurationSection data = Main.data.getConfigurationSection("Cookies.Players");
 	    for(String name : data.getKeys(false)){
-	    	Player tp = Bukkit.getPlayer(p);
+	    	Player tp = Bukkit.getPlayer(name);
+	    	if(tp != null)
 	    	cookies.put(name, CPC.getCPC(tp));
 	    }
 	    Map<String, Double> rCookies = sortByValue(cookies);
