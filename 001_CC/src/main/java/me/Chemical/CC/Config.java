@@ -13,15 +13,17 @@ public class Config {
 	public static boolean AutoUpdate        = Main.plugin.config.getBoolean("Extra.AutoUpdate");
 	public static boolean Stats             = Main.plugin.config.getBoolean("Extra.Stats");
 	
-	public static void reloadConfig(final FileConfiguration con, final File cFile){
+	public static boolean reloadConfig(final FileConfiguration con, final File cFile){
 		try {
 			Main.plugin.getConfig().load(cFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		} catch (InvalidConfigurationException e) {
 			e.printStackTrace();
+			return false;
 		}
 		Main.plugin.saveConfig();
 		GiveCookieOnStart = Main.plugin.config.getBoolean("Config.Options.GiveCookieOnStart");
@@ -29,6 +31,7 @@ public class Config {
 		AutoUpdate        = Main.plugin.config.getBoolean("Extra.AutoUpdate");
 		Stats             = Main.plugin.config.getBoolean("Extra.Stats");
 		
+		return true;
 	}
 	
 	public static void saveCookies(){

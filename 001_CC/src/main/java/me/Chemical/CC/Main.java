@@ -93,8 +93,10 @@ public class Main extends JavaPlugin{
 		  config.addDefault("Config.Options.Slot", 1);
 		  config.addDefault("Extra.AutoUpdate", true);
 		  config.addDefault("Extra.Stats", true);
-		  if(Config.CookieSlot > 36 || Config.CookieSlot < 1)
+		  if(Config.CookieSlot > 36 || Config.CookieSlot < 1){
 		      config.set("Config.Options.Slot", 1);
+		      Config.CookieSlot = 1;
+		  }
 		  config.options().copyDefaults(true);
 		  config.options().copyHeader(true);
 		  saveConfig();
@@ -137,8 +139,8 @@ public class Main extends JavaPlugin{
 	    		}else if(args[0].equalsIgnoreCase("reload")){
 	    		   if(!p.hasPermission("cc.reload") && !p.hasPermission("cc.admin")) Messager.sendMessage(p, ChatColor.RED + "You don't have the permission to use this command :(");
 	    		   else {
-	    			   Config.reloadConfig(config, cFile);
-	    			   Messager.sendMessage(p, ChatColor.GREEN + "The cookie config reloaded!");
+	    			   if(Config.reloadConfig(config, cFile)) Messager.sendMessage(p, ChatColor.GREEN + "The cookie config reloaded!");
+	    			   else Messager.sendMessage(p, ChatColor.RED + "The cookie config has an error, it was not reloaded!");
 	    		   }
 	    	    }else if(args[0].equalsIgnoreCase("add")){
 	    	    	Messager.sendMessage(p, ChatColor.RED + "Usage - /cc add [Player] [Amount]");
@@ -166,7 +168,9 @@ public class Main extends JavaPlugin{
 		    			Player tp = Bukkit.getPlayer(args[1]);
 		    			if(tp != null){
 
-		    				int i = Integer.valueOf(args[2]);
+		    				int i;
+		    				try { i = Integer.valueOf(args[2]); }
+		    				catch (NumberFormatException e) { Messager.sendMessage(p, ChatColor.RED + "Usage - /cc add [Player] [Amount]"); return true; }
 		    				if(i != 0) Cookies.addCookies(tp, i);
 		    				
 		    				Messager.sendMessage(p, ChatColor.GREEN + "You gave " + ChatColor.GOLD + tp.getName() + " " + ChatColor.GOLD + args[2] + ChatColor.GREEN + " Cookies");
@@ -175,6 +179,7 @@ public class Main extends JavaPlugin{
 		    		}
 		    	}else Messager.sendMessage(p, ChatColor.RED + "Usage - /cc add [Player] [Amount]");
 	    	}
+	    	return true;
 	     }
 		return false;
 	 }

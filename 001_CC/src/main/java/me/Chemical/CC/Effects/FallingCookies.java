@@ -16,6 +16,7 @@ public class FallingCookies {
 			@Override
 			public void run() {
 				if (inv == null){
+					cancel();
 					return;
 				}
 				if (inv.getTitle().contains("Cookie")){

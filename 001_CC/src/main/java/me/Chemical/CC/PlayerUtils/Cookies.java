@@ -166,7 +166,7 @@ public class Cookies {
 
 	public static void joinPut(Player p){
 		if (hasProfile(p)){
-			cookies.put(p, (double) Main.data.getInt("Cookies.Players." + p.getName() + ".TotalCookies"));
+			cookies.put(p, Main.data.getDouble("Cookies.Players." + p.getName() + ".TotalCookies"));
 
 			cursors.put(p, Main.data.getInt("Cookies.Players." + p.getName() + ".Cursors"));
 			grandmas.put(p, Main.data.getInt("Cookies.Players." + p.getName() + ".Grandmas"));
