@@ -91,64 +91,64 @@ public class GUI {
 
 		for (int i = 1; i <= 6; i++) {
 
-			inv.addItem(new ItemStack[] { makeUpgrade(Upgrade.getByID(i), p,
-					Cookies.cursors) });
+			inv.addItem(makeUpgrade(Upgrade.getByID(i), p,
+					Cookies.cursors));
 
 		}
 
 		for (int i = 19; i <= 24; i++) {
 
-			inv.addItem(new ItemStack[] { makeUpgrade(Upgrade.getByID(i), p,
-					Cookies.grandmas) });
+			inv.addItem(makeUpgrade(Upgrade.getByID(i), p,
+					Cookies.grandmas));
 
 		}
 
 		for (int i = 13; i <= 18; i++) {
 
-			inv.addItem(new ItemStack[] { makeUpgrade(Upgrade.getByID(i), p,
-					Cookies.farms) });
+			inv.addItem(makeUpgrade(Upgrade.getByID(i), p,
+					Cookies.farms));
 
 		}
 
 		for (int i = 7; i <= 12; i++) {
 
-			inv.addItem(new ItemStack[] { makeUpgrade(Upgrade.getByID(i), p,
-					Cookies.factories) });
+			inv.addItem(makeUpgrade(Upgrade.getByID(i), p,
+					Cookies.factories));
 
 		}
 
 		for (int i = 31; i <= 36; i++) {
 
-			inv.addItem(new ItemStack[] { makeUpgrade(Upgrade.getByID(i), p,
-					Cookies.mines) });
+			inv.addItem(makeUpgrade(Upgrade.getByID(i), p,
+					Cookies.mines));
 
 		}
 
 		for (int i = 43; i <= 48; i++) {
 
-			inv.addItem(new ItemStack[] { makeUpgrade(Upgrade.getByID(i), p,
-					Cookies.shipments) });
+			inv.addItem(makeUpgrade(Upgrade.getByID(i), p,
+					Cookies.shipments));
 
 		}
 
 		for (int i = 25; i <= 30; i++) {
 
-			inv.addItem(new ItemStack[] { makeUpgrade(Upgrade.getByID(i), p,
-					Cookies.labs) });
+			inv.addItem(makeUpgrade(Upgrade.getByID(i), p,
+					Cookies.labs));
 
 		}
 
 		for (int i = 37; i <= 42; i++) {
 
-			inv.addItem(new ItemStack[] { makeUpgrade(Upgrade.getByID(i), p,
-					Cookies.portals) });
+			inv.addItem(makeUpgrade(Upgrade.getByID(i), p,
+					Cookies.portals));
 
 		}
 
 		for (int i = 49; i <= 53; i++) {
 
-			inv.addItem(new ItemStack[] { makeUpgrade(Upgrade.getByID(i), p,
-					Cookies.timemachines) });
+			inv.addItem(makeUpgrade(Upgrade.getByID(i), p,
+					Cookies.timemachines));
 
 		}
 
