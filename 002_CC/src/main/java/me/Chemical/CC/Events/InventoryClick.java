@@ -204,7 +204,7 @@ public class InventoryClick implements Listener
 			}
 			else if (item.getDurability() == 14)
 			{
-				GUI.openClicker(p);;
+				GUI.openClicker(p);
 			}
 			
 			
