@@ -515,7 +515,7 @@ public class GUI {
 		double i = Cookies.getCurrentCookies(p);
 		String s = df.format(i);
 
-		ItemStack mainCoockie = makeItem(
+		ItemStack mainCookie = makeItem(
 				Material.COOKIE,
 				1,
 				ChatColor.DARK_GRAY + "" + ChatColor.BOLD + "The Cookie",
@@ -525,7 +525,7 @@ public class GUI {
 								+ Cookies.getTotalCPS(p) + " ", ChatColor.GOLD
 								+ "CPC: " + ChatColor.GREEN + CPC.getCPC(p), ""));
 
-		return mainCoockie;
+		return mainCookie;
 	}
 
 	// Upgrades already owned or not yet unlocked show as an empty slot

@@ -23,7 +23,7 @@ import org.bukkit.entity.Player;
 
 public class Upgrade {
 	
-	private int quatityNeeded;
+	private int quantityNeeded;
 	private double price;
 	private String name;
 	private String type;
@@ -33,7 +33,7 @@ public class Upgrade {
 	public Upgrade(String theName, int qNeeded, double dPrice, int id, String qType, String dEffect){
 		this.effect = dEffect;
 		this.type = qType;
-		this.quatityNeeded = qNeeded;
+		this.quantityNeeded = qNeeded;
 		this.price = dPrice;
 		this.name = theName;
 	}
@@ -47,7 +47,7 @@ public class Upgrade {
 	}
 	
 	public int getQuantityNeeded(){
-		return quatityNeeded;
+		return quantityNeeded;
 	}
 	
 	public String getName(){
