@@ -27,7 +27,7 @@ public class Cookies {
     public Cookies(Main instance){
 
     }
-    public static HashMap<String, Double> totalCookies = new HashMap<String, Double>();
+    public static HashMap<String, Double> allTimeCookies = new HashMap<String, Double>();
     public static HashMap<String, Double> cookies = new HashMap<String, Double>();
     public static HashMap<String, Integer> cursors = new HashMap<String, Integer>();
     public static HashMap<String, Integer> grandmas = new HashMap<String, Integer>();
@@ -141,7 +141,7 @@ public class Cookies {
         return cCookies;
     }
     public static double getAllTimeCookies(Player p){
-        Double cCookies = totalCookies.get(p.getName());
+        Double cCookies = allTimeCookies.get(p.getName());
         cCookies = Math.floor(cCookies * 10) / 10;
         return cCookies;
     }
@@ -168,9 +168,9 @@ public class Cookies {
     public static void addCookies(Player p, double d){
 
         cookies.put(p.getName(), cookies.get(p.getName()) + d);
-        totalCookies.put(p.getName(), totalCookies.get(p.getName()) + d);
+        allTimeCookies.put(p.getName(), allTimeCookies.get(p.getName()) + d);
         Main.data.set("Cookies.Players." + p.getName() + ".TotalCookies", cookies.get(p.getName()));
-        Main.data.set("Cookies.Players." + p.getName() + ".AllTimeCookies", totalCookies.get(p.getName()));
+        Main.data.set("Cookies.Players." + p.getName() + ".AllTimeCookies", allTimeCookies.get(p.getName()));
     }
     public static int buySomething(Player p, HashMap<String, Integer> map, String type, int howMany, long price){
         int i = 0;
@@ -239,7 +239,7 @@ public class Cookies {
         Main.data.set("Cookies.Players." + p.getName() + ".TotalCookies", 0);
         cookies.put(p.getName(), 0.0);
         Main.data.set("Cookies.Players." + p.getName() + ".AllTimeCookies", 0);
-        totalCookies.put(p.getName(), 0.0);
+        allTimeCookies.put(p.getName(), 0.0);
         Main.data.set("Cookies.Players." + p.getName() + ".Upgrades", 0);
     }
     public static void joinPut(Player p){
@@ -255,7 +255,7 @@ public class Cookies {
             portals.put(p.getName(), Main.data.getInt("Cookies.Players." + p.getName() + ".Portals"));
             timemachines.put(p.getName(), Main.data.getInt("Cookies.Players." + p.getName() + ".TimeMachines"));
             cookies.put(p.getName(), Main.data.getDouble("Cookies.Players." + p.getName() + ".TotalCookies"));
-            totalCookies.put(p.getName(), Main.data.getDouble("Cookies.Players." + p.getName() + ".AllTimeCookies", cookies.get(p.getName())));
+            allTimeCookies.put(p.getName(), Main.data.getDouble("Cookies.Players." + p.getName() + ".AllTimeCookies", cookies.get(p.getName())));
             //Load upgrades
             if(Main.data.isList("Cookies.Players." + p.getName() + ".Upgrades")) {
                 upgrades.put(p.getName(), Main.data.getIntegerList("Cookies.Players." + p.getName() + ".Upgrades"));
@@ -269,7 +269,7 @@ public class Cookies {
     public static Boolean hasProfile(Player p){
         if (Main.data.getString("Cookies.Players." + p.getName()) == null && !cookies.containsKey(p.getName())) {
             cookies.put(p.getName(), 0.0);
-            totalCookies.put(p.getName(), 0.0);
+            allTimeCookies.put(p.getName(), 0.0);
             Main.data.set("Cookies.Players." + p.getName(), "");
             resetAll(p);
             try {
